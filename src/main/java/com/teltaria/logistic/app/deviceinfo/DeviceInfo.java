@@ -71,6 +71,9 @@ public class DeviceInfo extends CordovaPlugin {
 			String phone = "";
 			IMEI = args.getString(0);
 			phone = args.getString(1);
+			context.getSharedPreferences("deviceInfo", Context.MODE_PRIVATE).edit()
+					.putString("IMEI", IMEI).putString("phone", phone).commit();
+			callbackContext.success();
 			
 			flag = true;
 		}
