@@ -101,8 +101,8 @@ public class GetBaiduLocation {
 	 */
 	public void startGetBaiduLocation(Context context){
 		
-		// Creates and starts the client only once. Any later call does nothing while
-		// locationClient is non-null.
+		// Creates and starts the client. A later call does nothing until stopGetBaiduLocation
+		// clears locationClient.
 		if(locationClient == null){
 			
 			requestTime = 1;
@@ -136,7 +136,9 @@ public class GetBaiduLocation {
 		
 		try {
 			//取消定位
+			locationClient.unRegisterLocationListener(myListener);
 			locationClient.stop();
+			locationClient = null;
 			
 		} catch (Exception e) {
 			

@@ -26,7 +26,7 @@ public class SendLocationServiceTest {
 
 	// GetBaiduLocation is one per process and keeps its state between tests: all its checks stand here.
 	@Test
-	public void serviceStoresGpsFixesAfterTheFirstUntilDestroyed() {
+	public void serviceStoresGpsFixesAfterTheFirstUntilDestroyedAndAgainAfterRestart() {
 		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.LOCATION_SERVICE);
 		GetBaiduLocation baidu = GetBaiduLocation.getInstance();
@@ -49,6 +49,11 @@ public class SendLocationServiceTest {
 		shadowOf(manager).simulateLocation(fix(40.0, 116.0));
 		scanSpan();
 		assertSame(stored, baidu.getLocation());
+
+		service = Robolectric.buildService(SendLocationService.class).create().startCommand(0, 2);
+		scanSpan(); // restarted: the fix at start is skipped, the next one is stored
+		assertEquals(40.0, baidu.getLocation().getLatitude(), 1e-9);
+		service.destroy();
 	}
 
 	@Test
