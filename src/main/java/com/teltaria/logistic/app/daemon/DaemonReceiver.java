@@ -35,9 +35,8 @@ public class DaemonReceiver extends BroadcastReceiver {
 	 * stops at the first match.
 	 */
 	public boolean isServiceRunning(Context context, String className) {
-		boolean isRunning = false;
 		ActivityManager activityManager = (ActivityManager) context
-				.getSystemService("activity");
+				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningServiceInfo> servicesList = activityManager
 				.getRunningServices(Integer.MAX_VALUE);
 		Iterator<ActivityManager.RunningServiceInfo> iterator = servicesList
@@ -45,10 +44,9 @@ public class DaemonReceiver extends BroadcastReceiver {
 		while (iterator.hasNext()) {
 			ActivityManager.RunningServiceInfo si = iterator.next();
 			if (si.service.getClassName().equals(className)) {
-				isRunning = true;
-				return isRunning;
+				return true;
 			}
 		}
-		return isRunning;
+		return false;
 	}
 }
