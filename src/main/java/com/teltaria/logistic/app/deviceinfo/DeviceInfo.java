@@ -67,10 +67,8 @@ public class DeviceInfo extends CordovaPlugin {
 			
 		} else if (SAVEDEVICEINFO.equals(action)) {
 			
-			String IMEI = "";
-			String phone = "";
-			IMEI = args.getString(0);
-			phone = args.getString(1);
+			String IMEI = args.getString(0);
+			String phone = args.getString(1);
 			context.getSharedPreferences("deviceInfo", Context.MODE_PRIVATE).edit()
 					.putString("IMEI", IMEI).putString("phone", phone).commit();
 			callbackContext.success();

@@ -13,14 +13,12 @@ import android.telephony.TelephonyManager;
 public class DeviceInfoUtil {
 
 	public static String getDeviceId(TelephonyManager tm) {
-		String imei = tm.getDeviceId();
-		return imei;
+		return tm.getDeviceId();
 	}
 
 	public static String getLine1Number(TelephonyManager tm) {
 
-		String phone = tm.getLine1Number();
-		return phone;
+		return tm.getLine1Number();
 	}
 
 	public static String getDeviceSoftwareVersion(TelephonyManager tm) {
